@@ -1,16 +1,13 @@
 package com.solvira.clocks.e;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -127,17 +124,10 @@ public class Theory3cActivity extends BaseClockActivity {
 	}		
 
 	/**
-	 * Loads an image from assets into the given view. On IOException the error is logged and the
-	 * view keeps its current image.
+	 * Loads an image from assets into the given view, as BaseTheoryActivity.loadPicture does.
 	 */
 	public void loadNrPicture(String sClassName, int pawnId, String fileName) {
-		try {
-			Drawable d = Drawable.createFromStream(getAssets().open(fileName), null);
-			ImageView img = (ImageView)findViewById(pawnId);
-			img.setImageDrawable(d);
-		} catch (IOException ex) {
-			Log.e(sClassName, "Lesson:"+nLesson+" Chapter:"+nChapter+" - Image is not loaded! "+ex.getMessage());
-		}					
+		loadPicture(sClassName, pawnId, fileName);
 	}
 
 }
