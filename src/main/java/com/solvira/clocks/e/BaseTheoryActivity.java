@@ -103,11 +103,12 @@ public class BaseTheoryActivity extends Activity {
 		playSounds(context, new ArrayList<Object>(arrFiles));
 	}
 
-	// A new call stops what still plays
+	// A new call's sounds follow what is still being said, and start at once when nothing is
 	private void playSounds(Context context, ArrayList<Object> arrSounds) {
-		stopSounds();
-		arrSoundQueue = arrSounds;
-		playNextSound(context);
+		arrSoundQueue.addAll(arrSounds);
+		if (mediaPlayer == null) {
+			playNextSound(context);
+		}
 	}
 
 	// Starts the next sound of the queue; each one starts the next when it completes

@@ -69,14 +69,23 @@ public class ClockTest {
 	public void theory1dCountsWholeHoursFromThreeToEight() throws Exception {
 		open(1, 4);
 		assertHands(90, 0);
-		int nSaid = TestSupport.arrSaid.size();
-		assertEquals(Arrays.asList(TestSupport.raw(R.raw.dl_hour_03), TestSupport.raw(R.raw.dl_min_00), TestSupport.raw(R.raw.time_am)),
-				TestSupport.arrSaid.subList(nSaid - 3, nSaid));
+		// The opening instructions are said whole, then the time
+		assertEquals(Arrays.asList(TestSupport.raw(R.raw.lekce1dtext1), TestSupport.raw(R.raw.lekce1dtext1b),
+				TestSupport.raw(R.raw.lekce1dtext2), TestSupport.raw(R.raw.lekce1dtext2c),
+				TestSupport.raw(R.raw.dl_hour_03), TestSupport.raw(R.raw.dl_min_00), TestSupport.raw(R.raw.time_am)),
+				TestSupport.arrSaid);
+		assertTrue(TestSupport.saidWhole());
 		assertEquals(clock.getString(R.string.s_bh03), hours());
 		assertTrue(shown(R.id.btnHourPlus1));
 		assertTrue(!shown(R.id.btnNext) && !shown(R.id.layoutButtonLeft));
 
-		for (int i = 0; i < 5; i++) {
+		// A press while 4:00 is still said says 5:00 after it
+		clock.findViewById(R.id.btnHourPlus1).performClick();
+		press(R.id.btnHourPlus1);
+		assertEquals(Arrays.asList(TestSupport.raw(R.raw.dl_hour_04), TestSupport.raw(R.raw.dl_min_00), TestSupport.raw(R.raw.time_am),
+				TestSupport.raw(R.raw.dl_hour_05), TestSupport.raw(R.raw.dl_min_00), TestSupport.raw(R.raw.time_am)),
+				TestSupport.arrSaid.subList(7, TestSupport.arrSaid.size()));
+		for (int i = 0; i < 3; i++) {
 			press(R.id.btnHourPlus1);
 		}
 		assertHands(240, 0);
@@ -96,9 +105,9 @@ public class ClockTest {
 		assertHands(105, 180);
 		String szShows = clock.getString(R.string.s_lekce1dtext3) + " ";
 		assertEquals(szShows + "half past three", hours());
-		int nSaid = TestSupport.arrSaid.size();
-		assertEquals(Arrays.asList(TestSupport.asset("sounds/half.wav"), TestSupport.asset("sounds/past.wav"),
-				TestSupport.asset("sounds/three.wav")), TestSupport.arrSaid.subList(nSaid - 3, nSaid));
+		assertEquals(Arrays.asList(TestSupport.raw(R.raw.lekce3text2), TestSupport.asset("sounds/half.wav"),
+				TestSupport.asset("sounds/past.wav"), TestSupport.asset("sounds/three.wav")), TestSupport.arrSaid);
+		assertTrue(TestSupport.saidWhole());
 
 		press(R.id.btnMinutePlus30);
 		assertEquals(szShows + "four o'clock", hours());
@@ -117,6 +126,9 @@ public class ClockTest {
 	public void theory3cCountsMinutesToHalfPast() throws Exception {
 		open(3, 6);
 		assertHands(90, 0);
+		assertEquals(Arrays.asList(TestSupport.raw(R.raw.lekce3btext1), TestSupport.raw(R.raw.lekce3btext3),
+				TestSupport.raw(R.raw.dl_min_00)), TestSupport.arrSaid);
+		assertTrue(TestSupport.saidWhole());
 		for (int i = 1; i < 30; i++) {
 			press(R.id.btnMinutePlus1);
 			assertEquals(TestSupport.raw(TestSupport.app().getResources().getIdentifier(String.format("dl_min_%02d", i), "raw",

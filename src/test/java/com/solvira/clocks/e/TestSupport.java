@@ -54,6 +54,11 @@ class TestSupport {
 		return (int) arrPlayers.stream().filter(ShadowMediaPlayer::isReallyPlaying).count();
 	}
 
+	// Whether each sound played so far was said to its end, none cut off
+	static boolean saidWhole() {
+		return arrPlayers.stream().allMatch(player -> player.getCurrentPositionRaw() >= player.getDurationRaw());
+	}
+
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -70,9 +75,13 @@ class TestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(nMillis));
 	}
 
-	// Waits for the clock screens' timer, which runs on its own thread in real time
+	// Waits for the clock screens' timer, which runs on its own thread in real time, to post its
+	// work to the main looper (at most 10 s), then runs it
 	static void waitForTimer() throws InterruptedException {
-		Thread.sleep(400);
+		long nUntil = System.currentTimeMillis() + 10000;
+		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < nUntil) {
+			Thread.sleep(10);
+		}
 		idle(1000);
 	}
 

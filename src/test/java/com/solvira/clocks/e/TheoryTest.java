@@ -53,13 +53,13 @@ public class TheoryTest {
 	}
 
 	@Test
-	public void aNewInstructionStopsTheOneStillPlaying() throws Exception {
+	public void aNewInstructionFollowsTheOneStillPlaying() throws Exception {
 		theory.findViewById(R.id.btnShowHelp).performClick();
 		assertEquals(1, TestSupport.playing());
 		TestSupport.idle(1000);
-		// The first sound was cut off; the help says both again, once
-		assertEquals(Arrays.asList(TestSupport.raw(R.raw.lekce3text1a), TestSupport.raw(R.raw.lekce3text1a),
-				TestSupport.raw(R.raw.lekce3text1b)), TestSupport.arrSaid);
+		// Both sounds are said to their end, then the help says both again
+		assertEquals(Arrays.asList(TestSupport.raw(R.raw.lekce3text1a), TestSupport.raw(R.raw.lekce3text1b),
+				TestSupport.raw(R.raw.lekce3text1a), TestSupport.raw(R.raw.lekce3text1b)), TestSupport.arrSaid);
 	}
 
 	@Test
