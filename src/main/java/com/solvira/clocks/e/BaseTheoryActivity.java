@@ -96,15 +96,15 @@ public class BaseTheoryActivity extends Activity {
 	}
 
 	public void sayInstructionArray(Context context, ArrayList<Integer> arrSounds) {
-		playSounds(context, new ArrayList<Object>(arrSounds));
+		playSounds(context, arrSounds);
 	}
 
 	public void sayInstructionArrayFromAsset(Context context, ArrayList<String> arrFiles) {
-		playSounds(context, new ArrayList<Object>(arrFiles));
+		playSounds(context, arrFiles);
 	}
 
 	// A new call's sounds follow what is still being said, and start at once when nothing is
-	private void playSounds(Context context, ArrayList<Object> arrSounds) {
+	private void playSounds(Context context, ArrayList<?> arrSounds) {
 		arrSoundQueue.addAll(arrSounds);
 		if (mediaPlayer == null) {
 			playNextSound(context);
