@@ -76,6 +76,8 @@ public class Theory3cActivity extends BaseClockActivity {
 		TimerTask doAsynchronousTask = new TimerTask() {
 	        @Override
 	        public void run() {
+	            // The single task has run: end the timer's thread
+	            timer.cancel();
 	            handler.post(new Runnable() {
 	                public void run() {
 	                	// Move the hands of the clock to exact position of the time.

@@ -76,6 +76,8 @@ public class ClockTest {
 				TestSupport.arrSaid);
 		assertTrue(TestSupport.saidWhole());
 		assertEquals(clock.getString(R.string.s_bh03), hours());
+		// The timer that moved the hands has ended its thread
+		assertTrue(TestSupport.timersEnded());
 		assertTrue(shown(R.id.btnHourPlus1));
 		assertTrue(!shown(R.id.btnNext) && !shown(R.id.layoutButtonLeft));
 
@@ -105,6 +107,8 @@ public class ClockTest {
 		assertHands(105, 180);
 		String szShows = clock.getString(R.string.s_lekce1dtext3) + " ";
 		assertEquals(szShows + "half past three", hours());
+		// The timer that moved the hands has ended its thread
+		assertTrue(TestSupport.timersEnded());
 		assertEquals(Arrays.asList(TestSupport.raw(R.raw.lekce3text2), TestSupport.asset("sounds/half.wav"),
 				TestSupport.asset("sounds/past.wav"), TestSupport.asset("sounds/three.wav")), TestSupport.arrSaid);
 		assertTrue(TestSupport.saidWhole());
@@ -126,6 +130,8 @@ public class ClockTest {
 	public void theory3cCountsMinutesToHalfPast() throws Exception {
 		open(3, 6);
 		assertHands(90, 0);
+		// The timer that moved the hands has ended its thread
+		assertTrue(TestSupport.timersEnded());
 		assertEquals(Arrays.asList(TestSupport.raw(R.raw.lekce3btext1), TestSupport.raw(R.raw.lekce3btext3),
 				TestSupport.raw(R.raw.dl_min_00)), TestSupport.arrSaid);
 		assertTrue(TestSupport.saidWhole());

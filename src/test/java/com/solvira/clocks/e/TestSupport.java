@@ -85,6 +85,19 @@ class TestSupport {
 		idle(1000);
 	}
 
+	// Whether every timer's thread has ended, waiting at most 1 s for each
+	static boolean timersEnded() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) {
+				thread.join(1000);
+				if (thread.isAlive()) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
 	/**
 	 * Takes the next intent the app started, resolves it through the manifest and starts that
 	 * activity with it; null if nothing was started. A clock screen's timer has run when it returns.
