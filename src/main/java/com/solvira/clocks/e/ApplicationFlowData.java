@@ -283,7 +283,7 @@ public class ApplicationFlowData {
 		if (bIsUnlocked) {
 			// The main menu is opened again after unlocking, so it shows the new statuses.
 			Intent intent = new Intent();
-			intent.setAction("com.solvira.clocks.e.mainmenu");
+			intent.setAction(Constants.ACTION_MAIN_MENU);
 			context.startActivity(intent);
 			Toast.makeText(context, context.getString(R.string.buy_thanks), Toast.LENGTH_LONG).show();
 			}
@@ -302,7 +302,7 @@ public class ApplicationFlowData {
 	        intent = new Intent();
 	        // An implicit intent carrying only an action, so it resolves only if some activity
 	        // declares this action.
-	        intent.setAction("com.solvira.clocks.e.theory1a");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY1A);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -310,7 +310,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson1_theory2:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.theory1b");
+            intent.setAction(Constants.ACTION_LESSON_THEORY1B);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -318,7 +318,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson1_theory3:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.theory1c");
+            intent.setAction(Constants.ACTION_LESSON_THEORY1C);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -326,7 +326,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson1_theory4:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.theory1d");
+            intent.setAction(Constants.ACTION_LESSON_THEORY1D);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -334,7 +334,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson2_theory1:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.24hours");
+            intent.setAction(Constants.ACTION_LESSON_24HOURS);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -342,7 +342,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson3_theory1:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.theory3a");
+            intent.setAction(Constants.ACTION_LESSON_THEORY3A);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -350,7 +350,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson3_theory1b:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.theory3b");
+            intent.setAction(Constants.ACTION_LESSON_THEORY3B);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -358,7 +358,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson3_theory2:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.theory3c");
+            intent.setAction(Constants.ACTION_LESSON_THEORY3C);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -366,7 +366,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson4_theory1:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory4a");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY4A);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -374,7 +374,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson4_theory2:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory4b");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY4B);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -382,7 +382,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson4_theory3:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory4c");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY4C);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -390,7 +390,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson5_theory1:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory5a");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY5A);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -398,7 +398,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson5_theory2:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory5b");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY5B);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -406,7 +406,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson6_theory1:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory6a");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY6A);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -414,7 +414,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson6_theory2:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory6b");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY6B);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -422,7 +422,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson6_theory3:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory6c");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY6C);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -430,7 +430,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_lesson7_theory1:
 	        intent = new Intent();
-	        intent.setAction("com.solvira.clocks.e.theory7a");
+	        intent.setAction(Constants.ACTION_LESSON_THEORY7A);
 	        intent.putExtra(Constants.MENU_ID, levelId);
 	        intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
 	        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -438,7 +438,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_game_whatsthetime:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.gamewhatsthetime");
+            intent.setAction(Constants.ACTION_GAME_WHAT_TIME);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -446,7 +446,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_game_setthetime:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.gamesettime");
+            intent.setAction(Constants.ACTION_GAME_SET_TIME);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -454,7 +454,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_game_test:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.gametest");
+            intent.setAction(Constants.ACTION_GAME_TEST);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -462,7 +462,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_game_connect:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.gameconnect");
+            intent.setAction(Constants.ACTION_GAME_CONNECT_PAIRS);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -470,7 +470,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_game_try:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.gametry");
+            intent.setAction(Constants.ACTION_GAME_TRY);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -478,7 +478,7 @@ public class ApplicationFlowData {
 			break;
 		case R.string.menu_game_count:
             intent = new Intent();
-            intent.setAction("com.solvira.clocks.e.gamecount");
+            intent.setAction(Constants.ACTION_GAME_COUNT);
             intent.putExtra(Constants.MENU_ID, levelId);
             intent.putExtra(Constants.MENU_PARENT_ID, levelParentId);
             intent.putExtra(Constants.MENU_ACTIVITY_TYPE, resourceString);
@@ -498,7 +498,7 @@ public class ApplicationFlowData {
 			if (menuElementData.getLevelParentId() == 0) {
 				if (menuElementData.getLevelId() == nLesson) {
 					Intent intent = new Intent();
-			        intent.setAction("com.solvira.clocks.e.lessonmenu");
+			        intent.setAction(Constants.ACTION_LESSON_MENU);
 			        intent.putExtra(Constants.MENU_ID, nLesson);
 			        intent.putExtra(Constants.MENU_PARENT_ID, 0);
 			        intent.putExtra(Constants.MENU_ACTIVITY_TYPE, menuElementData.getResourceString());
@@ -511,7 +511,7 @@ public class ApplicationFlowData {
 
 	public void startMainMenuActivity(Context context) {
 		Intent intent = new Intent();
-        intent.setAction("com.solvira.clocks.e.mainmenu");
+        intent.setAction(Constants.ACTION_MAIN_MENU);
         context.startActivity(intent);
 	    }
 	}
