@@ -54,7 +54,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	timeReader = new TimeReaderData();
 
 	btnShowHelp.setOnClickListener(new View.OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			initiatePopupWindow(getString(R.string.s_lekce1dtext1)+
 					"\r\n\r\n"+getString(R.string.s_lekce1dtext1b)+
 					"\r\n\r\n"+getString(R.string.s_lekce1dtext2)+

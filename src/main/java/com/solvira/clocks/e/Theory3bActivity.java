@@ -51,7 +51,7 @@ public class Theory3bActivity extends BaseClockActivity {
 		timeReader = new TimeReaderData();
 	
 		btnShowHelp.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				initiatePopupWindow(getString(R.string.s_lekce3text2));
 				sayHelpInstruction(Theory3bActivity.this, new int[] {R.raw.lekce3text2});
 			}

@@ -56,7 +56,7 @@ public class Theory3cActivity extends BaseClockActivity {
 
 		// Add onclick event handler for showing initial help instructions. 
 		btnShowHelp.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				initiatePopupWindow(getString(R.string.s_lekce3btext1)+"\r\n\r\n"+getString(R.string.s_lekce3btext3));
 				sayHelpInstruction(Theory3cActivity.this, new int[] {R.raw.lekce3btext1, R.raw.lekce3btext3});
 			}
