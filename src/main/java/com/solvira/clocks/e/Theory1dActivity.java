@@ -64,13 +64,13 @@ protected void onCreate(Bundle savedInstanceState) {
 	});
 
 	sayHelpInstruction(this, new int[] {R.raw.lekce1dtext1, R.raw.lekce1dtext1b, R.raw.lekce1dtext2, R.raw.lekce1dtext2c});
-	((ImageView)findViewById(R.id.imgClockMinutesLine1)).setVisibility(View.VISIBLE);
-	((ImageView)findViewById(R.id.imgClockLayoutLine)).setVisibility(View.VISIBLE);
+	findViewById(R.id.imgClockMinutesLine1).setVisibility(View.VISIBLE);
+	findViewById(R.id.imgClockLayoutLine).setVisibility(View.VISIBLE);
 	((ImageView)findViewById(R.id.imgClockLayoutLine)).setImageResource(R.drawable.clock_borderline1);
-	((ImageView)findViewById(R.id.imgClockNrHours)).setVisibility(View.VISIBLE);
+	findViewById(R.id.imgClockNrHours).setVisibility(View.VISIBLE);
 	((ImageView)findViewById(R.id.imgClockNrHours)).setImageResource(R.drawable.clock_hoursnumbers112red);
-	((ImageView)findViewById(R.id.imgClockNrMinutes)).setVisibility(View.INVISIBLE);
-	((ImageView)findViewById(R.id.imgClockAnimal)).setVisibility(View.INVISIBLE);
+	findViewById(R.id.imgClockNrMinutes).setVisibility(View.INVISIBLE);
+	findViewById(R.id.imgClockAnimal).setVisibility(View.INVISIBLE);
 	// Start automatic activation of the time "3:00".
 	handler = new Handler();
 	// TimerTask runs on the Timer's own thread, so the hand move is posted to the Handler created

@@ -58,13 +58,13 @@ public class Theory3bActivity extends BaseClockActivity {
 		});
 
 		sayHelpInstruction(this, new int[] {R.raw.lekce3text2});			
-		((ImageView)findViewById(R.id.imgClockMinutesLine1)).setVisibility(View.VISIBLE);
-		((ImageView)findViewById(R.id.imgClockLayoutLine)).setVisibility(View.VISIBLE);
+		findViewById(R.id.imgClockMinutesLine1).setVisibility(View.VISIBLE);
+		findViewById(R.id.imgClockLayoutLine).setVisibility(View.VISIBLE);
 		((ImageView)findViewById(R.id.imgClockLayoutLine)).setImageResource(R.drawable.clock_borderline1);
-		((ImageView)findViewById(R.id.imgClockNrHours)).setVisibility(View.VISIBLE);
+		findViewById(R.id.imgClockNrHours).setVisibility(View.VISIBLE);
 		((ImageView)findViewById(R.id.imgClockNrHours)).setImageResource(R.drawable.clock_hoursnumbers112red);
-		((ImageView)findViewById(R.id.imgClockNrMinutes)).setVisibility(View.INVISIBLE);
-		((ImageView)findViewById(R.id.imgClockAnimal)).setVisibility(View.INVISIBLE);		
+		findViewById(R.id.imgClockNrMinutes).setVisibility(View.INVISIBLE);
+		findViewById(R.id.imgClockAnimal).setVisibility(View.INVISIBLE);		
 		// Start automatic activation of the time "3:30".
 		handler = new Handler();
 		Timer timer = new Timer();

@@ -52,7 +52,7 @@ public class Theory3cActivity extends BaseClockActivity {
 		// The minute-number picture is loaded before the view is made visible, so it never shows
 		// an empty image.
 		loadNrPicture(TAG, R.id.imgClockNrMinutes, "theory3c.png");
-		((ImageView)findViewById(R.id.imgClockNrMinutes)).setVisibility(View.VISIBLE);
+		findViewById(R.id.imgClockNrMinutes).setVisibility(View.VISIBLE);
 
 		// Add onclick event handler for showing initial help instructions. 
 		btnShowHelp.setOnClickListener(new View.OnClickListener() {
@@ -64,12 +64,12 @@ public class Theory3cActivity extends BaseClockActivity {
 		
 		// First start instructions.
 		sayHelpInstruction(this, new int[] {R.raw.lekce3btext1, R.raw.lekce3btext3});
-		((ImageView)findViewById(R.id.imgClockMinutesLine1)).setVisibility(View.VISIBLE);
-		((ImageView)findViewById(R.id.imgClockLayoutLine)).setVisibility(View.VISIBLE);
+		findViewById(R.id.imgClockMinutesLine1).setVisibility(View.VISIBLE);
+		findViewById(R.id.imgClockLayoutLine).setVisibility(View.VISIBLE);
 		((ImageView)findViewById(R.id.imgClockLayoutLine)).setImageResource(R.drawable.clock_borderline1);
-		((ImageView)findViewById(R.id.imgClockNrHours)).setVisibility(View.VISIBLE);
+		findViewById(R.id.imgClockNrHours).setVisibility(View.VISIBLE);
 		((ImageView)findViewById(R.id.imgClockNrHours)).setImageResource(R.drawable.clock_hoursnumbers112red);
-		((ImageView)findViewById(R.id.imgClockAnimal)).setVisibility(View.INVISIBLE);		
+		findViewById(R.id.imgClockAnimal).setVisibility(View.INVISIBLE);		
 		// Start automatic activation of the time "3:00".
 		handler = new Handler();
 		Timer timer = new Timer();
