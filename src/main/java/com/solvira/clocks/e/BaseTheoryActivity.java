@@ -159,10 +159,10 @@ public class BaseTheoryActivity extends Activity {
 	 * Loads an image from assets into the given view. On IOException the error is logged and the
 	 * view keeps its current image.
 	 */
-	public void loadPicture(String sClassName, int pawnId, String fileName) {
+	public void loadPicture(String sClassName, int viewId, String fileName) {
 		try {
 			Drawable d = Drawable.createFromStream(getAssets().open(fileName), null);
-			ImageView img = (ImageView)findViewById(pawnId);
+			ImageView img = (ImageView)findViewById(viewId);
 			img.setImageDrawable(d);
 		} catch (IOException ex) {
 			Log.e(sClassName, "Lesson:"+nLesson+" Chapter:"+nChapter+" - Image is not loaded! "+ex.getMessage());

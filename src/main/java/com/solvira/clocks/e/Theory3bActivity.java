@@ -136,8 +136,8 @@ public class Theory3bActivity extends BaseClockActivity {
 	/**
 	 * Loads an image from assets into the given view, as BaseTheoryActivity.loadPicture does.
 	 */
-	public void loadNrPicture(String sClassName, int pawnId, String fileName) {
-		loadPicture(sClassName, pawnId, fileName);
+	public void loadNrPicture(String sClassName, int viewId, String fileName) {
+		loadPicture(sClassName, viewId, fileName);
 	}
 
 }
