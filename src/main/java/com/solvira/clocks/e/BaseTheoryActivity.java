@@ -103,7 +103,7 @@ public class BaseTheoryActivity extends Activity {
 		playSounds(context, arrFiles);
 	}
 
-	// A new call's sounds follow what is still being said, and start at once when nothing is
+	// A new call's sounds follow what is still being said, and start at once when nothing is playing
 	private void playSounds(Context context, ArrayList<?> arrSounds) {
 		arrSoundQueue.addAll(arrSounds);
 		if (mediaPlayer == null) {
