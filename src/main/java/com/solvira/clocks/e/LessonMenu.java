@@ -11,9 +11,9 @@ public class LessonMenu extends FragmentActivity {
 
 	ClockSubmenuFragment menuFragment;
 
-	private int lessonId;
+	private int parentId;
 	
-	private int chapterId;
+	private int lessonId;
 	
 	private int resourceLessonName;
 	
@@ -34,12 +34,12 @@ public class LessonMenu extends FragmentActivity {
 		Intent intent = getIntent();
 
 		if (Constants.ACTION_LESSON_MENU.equals(intent.getAction())) {
-			lessonId = intent.getIntExtra(Constants.MENU_PARENT_ID, -1);
-			chapterId = intent.getIntExtra(Constants.MENU_ID, -1);
+			parentId = intent.getIntExtra(Constants.MENU_PARENT_ID, -1);
+			lessonId = intent.getIntExtra(Constants.MENU_ID, -1);
 			resourceLessonName = intent.getIntExtra(Constants.MENU_ACTIVITY_TYPE, -1);
 		} 	
 		
-		menuFragment.updateSubmenuList(chapterId);
+		menuFragment.updateSubmenuList(lessonId);
 		
 		TextView txtTitle = (TextView) findViewById(R.id.textLessonTitle);
 		txtTitle.setText(resourceLessonName);
